@@ -10,16 +10,16 @@ class KafkaUtilImpl extends KafkaUtil with Serializable {
 
   override def readFromKafka(topic: String, isNeedEarliestOffset: Boolean): KafkaSource[String] = {
     // Only record values are read, decoded as UTF-8 strings; keys and headers are dropped.
-    val value: KafkaSourceBuilder[String] = KafkaSource.builder[String]
+    val builder: KafkaSourceBuilder[String] = KafkaSource.builder[String]
       .setBootstrapServers("master:9092,slave1:9092,slave2:9092")
       .setTopics(topic)
       .setValueOnlyDeserializer(new SimpleStringSchema())
     // Earliest replays each partition from its oldest retained record. Latest starts at the end
     // offsets found at startup, so records written before the job starts are never read.
     if(isNeedEarliestOffset){
-      value.setStartingOffsets(OffsetsInitializer.earliest()).build()
+      builder.setStartingOffsets(OffsetsInitializer.earliest()).build()
     }else {
-      value.setStartingOffsets(OffsetsInitializer.latest).build()
+      builder.setStartingOffsets(OffsetsInitializer.latest).build()
     }
   }
 
